@@ -1,0 +1,7 @@
+package org.pelsavex.droid.twa;
+
+/**
+ * Declares no members.
+ */
+public class Logger {
+}
