@@ -200,10 +200,13 @@ public final class Scan {
 	};
 
 	public static void pause() {
+		suspendScan();
 	}
 
 
 	public static void resume() {
+		startScan();
+		doScan();
 	}
 
 	static void startScan() {

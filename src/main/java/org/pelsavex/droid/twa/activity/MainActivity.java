@@ -43,7 +43,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	private static final String TAG = MainActivity.class.getSimpleName();
 
 	public static int dbVersion = 19;
-	public static int dbFileSize = 1085440;
+	public static int dbFileSize = 942080;
 	public static ScanListAdapter mainAdapter;
 	public static ScanRecord selectedItem;
 	public static boolean freeVersion = true;
