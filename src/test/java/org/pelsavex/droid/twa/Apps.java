@@ -10,9 +10,11 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
 
 import org.pelsavex.droid.twa.activity.MainActivity;
 import org.pelsavex.droid.twa.db.Db;
+import org.pelsavex.droid.twa.db.ScanRecord;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +34,9 @@ public final class Apps {
 			set(Shared.class, name, null);
 		}
 		Shared.registered = false;
+		Timer timer = (Timer) get(Scan.class, "timer");
+		if (timer != null) timer.cancel();
+		set(Scan.class, "timer", null);
 		Shared.context = app;
 		Scan.setOnScanFinishedListener(null);
 		ScanDevices.getDeviceList().clear();
@@ -41,6 +46,8 @@ public final class Apps {
 		ScanDevices.comparator.setDescending(false);
 		((List<?>) get(ScanStars.class, "starred")).clear();
 		Db.close();
+		set(ScanRecord.class, "lastColorIndex", 0);
+		set(ScanRecord.class, "lastColorIndex5", 0);
 	}
 
 	public static ScanResult ap(String ssid, String bssid, String caps, int frequency, int level) {
