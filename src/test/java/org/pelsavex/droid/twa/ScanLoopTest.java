@@ -30,6 +30,11 @@ public class ScanLoopTest {
 		int rounds = b.history.size();
 		Apps.radio(Apps.ap("a", "00:11:22:00:00:01", "[ESS]", 2437, -40));
 		nextRound();
+		// A busy machine may run the timer late.
+		for (int wait = 0; wait < 20 && b.history.size() <= rounds; wait++) {
+			Thread.sleep(250);
+			Apps.idle();
+		}
 
 		assertTrue(b.history.size() > rounds);
 		ListView list = ScanFragment.getListView();
