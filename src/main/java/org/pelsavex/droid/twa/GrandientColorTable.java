@@ -31,11 +31,11 @@ public class GrandientColorTable {
 		int c1 = item[2];
 		int c2 = item[3];
 
-		// Worked example: with row {0, 10, 0x000000, 0x0A0000} and power 5, red is 0 + 5 * (10 /
-		// 10) = 5.
-		int r = ((c1 >> 16) & 0xff) + (power - p1) * ((((c2 >> 16) & 0xff) - ((c1 >> 16) & 0xff)) / (p2 - p1));
-		int g = ((c1 >> 8) & 0xff) + (power - p1) * ((((c2 >> 8) & 0xff) - ((c1 >> 8) & 0xff)) / (p2 - p1));
-		int b = (c1 & 0xff) + (power - p1) * (((c2 & 0xff) - (c1 & 0xff)) / (p2 - p1));
+		// Worked example: with row {0, 10, 0x000000, 0x0A0000} and power 5, red is 0 + 5 * 10 /
+		// 10 = 5.
+		int r = ((c1 >> 16) & 0xff) + (power - p1) * (((c2 >> 16) & 0xff) - ((c1 >> 16) & 0xff)) / (p2 - p1);
+		int g = ((c1 >> 8) & 0xff) + (power - p1) * (((c2 >> 8) & 0xff) - ((c1 >> 8) & 0xff)) / (p2 - p1);
+		int b = (c1 & 0xff) + (power - p1) * ((c2 & 0xff) - (c1 & 0xff)) / (p2 - p1);
 
 		return Color.rgb(r, g, b);
 	}

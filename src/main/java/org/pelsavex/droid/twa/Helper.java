@@ -40,7 +40,7 @@ public class Helper {
 	 */
 	public static void checkHomeKeyPressed(boolean killSafely) {
 		if (homeKeyPressed) {
-			killApp(true);
+			killApp(killSafely);
 		} else {
 			homeKeyPressed = true;
 		}
@@ -71,7 +71,7 @@ public class Helper {
 			// are not reused.
 			int maxVal = -1;
 			for (String file : new File(mPath).list()) {
-				if (file.matches("^wifi[0-9]*\\.png$")) {
+				if (file.matches("^wifi[0-9]+\\.png$")) {
 					int val = Integer.parseInt(file.replace("wifi", "").replace(".png", ""));
 					if (maxVal < val) {
 						maxVal = val;
@@ -93,11 +93,10 @@ public class Helper {
 
 			File imageFile = new File(mPath);
 
-			OutputStream fout = null;
-			fout = new FileOutputStream(imageFile);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-			fout.flush();
-			fout.close();
+			try (OutputStream fout = new FileOutputStream(imageFile)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+				fout.flush();
+			}
 
 		} catch (Exception e) {
 			// Failures are logged and reported only; the caller is not told.

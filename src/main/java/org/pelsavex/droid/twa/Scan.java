@@ -66,7 +66,7 @@ public final class Scan {
 	Color.rgb(255, 128, 0), 
 	Color.rgb(255, 0, 128), 
 	
-	Color.rgb(255, 0, 128), 
+	Color.rgb(0, 128, 128), 
 	Color.rgb(128, 255, 128), 
 	Color.rgb(0, 255, 128), 
 	
@@ -124,6 +124,8 @@ public final class Scan {
 		// Only requests a scan. Results come back through broadcastReceiver, not from this call.
 		if (!scanning) {
 			WifiManager wifi = Shared.getWifiManager();
+			// Set before the request, so a result broadcast that comes back at once clears it.
+			scanning = true;
 			wifi.startScan();
 		}
 	}
@@ -205,6 +207,8 @@ public final class Scan {
 
 
 	public static void resume() {
+		// A request left open while paused got no result here, so a new one is allowed.
+		scanning = false;
 		startScan();
 		doScan();
 	}

@@ -78,8 +78,8 @@ public class SecurityInfo extends Pooling<SecurityInfo> {
         }
         unknown = temp.trim();
 
-        // ESS alone also clears open: "[ESS]" gives open == false.
-        open = !(wpa || wpa2 || wep || ess);
+        // ESS is the infrastructure mode, not a security, so "[ESS]" alone gives open == true.
+        open = !(wpa || wpa2 || wep);
     }
 
     /**

@@ -81,8 +81,9 @@ public class Test {
         Log.d("GSM", telManager.getSimOperator());
         Log.d("GSM", telManager.getSimOperatorName());
         Log.d("GSM", telManager.getSimCountryIso());
-        // Requires phone state permission; without it the call throws SecurityException.
-        Log.d("GSM", telManager.getSimSerialNumber());
+        // Requires phone state permission; without it the call throws SecurityException. Without a
+        // SIM the serial is null, which is logged as "null".
+        Log.d("GSM", String.valueOf(telManager.getSimSerialNumber()));
 
         List<NeighboringCellInfo> neighboringCells = telManager.getNeighboringCellInfo();
 

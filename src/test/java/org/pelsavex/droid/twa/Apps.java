@@ -37,6 +37,7 @@ public final class Apps {
 		Timer timer = (Timer) get(Scan.class, "timer");
 		if (timer != null) timer.cancel();
 		set(Scan.class, "timer", null);
+		set(Scan.class, "scanning", false);
 		Shared.context = app;
 		Scan.setOnScanFinishedListener(null);
 		ScanDevices.getDeviceList().clear();

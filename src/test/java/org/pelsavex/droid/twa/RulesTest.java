@@ -74,8 +74,10 @@ public class RulesTest {
 	public void gradientInterpolatesInsideItsRow() {
 		GrandientColorTable table = new GrandientColorTable(new int[][] {
 				{ 0, 10, Color.rgb(0, 0, 0), Color.rgb(100, 50, 20) },
-				{ 10, 20, Color.rgb(0, 0, 0), Color.rgb(0, 0, 0) } });
+				{ 10, 20, Color.rgb(0, 0, 0), Color.rgb(0, 0, 0) },
+				{ 20, 120, Color.rgb(0, 0, 0), Color.rgb(10, 0, 0) } });
 		assertEquals(Color.rgb(40, 20, 8), table.getColor(4));
 		assertEquals(Color.rgb(0, 0, 0), table.getColor(15));
+		assertEquals(Color.rgb(5, 0, 0), table.getColor(70));
 	}
 }

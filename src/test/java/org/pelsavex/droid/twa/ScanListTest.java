@@ -32,5 +32,8 @@ public class ScanListTest {
 		assertEquals("CIMSYS Inc", text(row, R.id.item_vendor));
 		View other = list.getAdapter().getView(1, null, list);
 		assertEquals("5000 MHz", text(other, R.id.item_channel));
+		assertEquals("Open ESS", text(other, R.id.item_security));
+		other.setVisibility(View.GONE);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, other, list).getVisibility());
 	}
 }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.pelsavex.droid.twa.activity.MainActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +23,14 @@ public class StartTest {
 		ViewPager pager = activity.findViewById(R.id.mainViewpager);
 		assertEquals(5, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void swipedPageIsKeptOverPauseAndResume() throws Exception {
+		ActivityController<MainActivity> app = Apps.start();
+		((ViewPager) app.get().findViewById(R.id.mainViewpager)).setCurrentItem(3);
+		app.pause().resume();
+		assertEquals(3, MainActivity.getPosition());
 	}
 
 	@Test

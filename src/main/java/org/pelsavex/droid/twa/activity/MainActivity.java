@@ -113,8 +113,8 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	}
 
 	/**
-	 * This is the only place that stores the static page index read by getPosition() and
-	 * onResume().
+	 * Stores the static page index read by getPosition() and onResume(); onPageSelected stores it
+	 * too when the user swipes.
 	 */
 	private void setPage(int position) {
 		ViewPager pager = (ViewPager) super.findViewById(R.id.mainViewpager);
@@ -133,6 +133,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	@Override
 	public void onPageSelected(int position) {
 		Log.w(TAG, String.format("onPageSelected %s", position));
+		MainActivity.position = position;
 
 		redraw();
 

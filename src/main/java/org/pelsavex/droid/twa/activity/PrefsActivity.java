@@ -47,6 +47,12 @@ public class PrefsActivity extends PreferenceActivity implements SharedPreferenc
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		this.getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
 	private void updateSortMode(ScanComparator.SortModeEnum sortMode) {
 
 		// A mode that cannot be resolved leaves the summary and the ignore-case option as they
@@ -139,8 +145,9 @@ public class PrefsActivity extends PreferenceActivity implements SharedPreferenc
 				Analytics.action("Action", "Do not lock " + doNotLock, "Settings");
 				break;
 			case ORIENTATION:
-				// The new orientation is applied to this screen right away.
+				// The new orientation is applied to this screen right away, with its summary.
 				Helper.updateScreenOrientation(this);
+				updateScreenOrientation();
 				// analytics
 				Integer orientation = Settings.getInteger(PreferencesEnum.ORIENTATION);
 				Analytics.action("Action", "Orientation " + orientation, "Settings");

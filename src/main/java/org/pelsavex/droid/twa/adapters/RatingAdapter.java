@@ -102,6 +102,7 @@ public class RatingAdapter extends ArrayAdapter<RatingRecord>
                 }
                 else
                 {
+                        v.setVisibility(View.VISIBLE);
                         holder.channel.setText(String.format(Shared.getString(R.string.item_channel), rec.channel));
                         // Any band other than 2.4 or 5 GHz, including null, shows "-".
                         holder.band.setText(rec.band == BandEnum.BAND_2_4GHZ ? Shared.getString(R.string.band_1)

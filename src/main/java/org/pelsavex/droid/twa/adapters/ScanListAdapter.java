@@ -137,6 +137,7 @@ public class ScanListAdapter extends ArrayAdapter<ScanRecord>
                 }
                 else
                 {
+                        v.setVisibility(View.VISIBLE);
                         // Background
                         if (!ScanStars.isStarred())
                         {

@@ -75,16 +75,13 @@ public final class Db
                         try
                         {
                                 copyDbToDevice(R.raw.oui, DataFileName);
+                                // The version is saved only after a complete copy, so a failed
+                                // copy is made again on the next use.
+                                Settings.setInteger(PreferencesEnum.DB_VERSION, MainActivity.dbVersion);
                         }
                         catch (Throwable e)
                         {
                                 Analytics.error(e);
-                        }
-                        finally
-                        {
-                                // The version is saved even when the copy throws. After a failure,
-                                // the next check then depends on the size comparison alone.
-                                Settings.setInteger(PreferencesEnum.DB_VERSION, MainActivity.dbVersion);
                         }
                 }
         }
@@ -125,19 +122,19 @@ public final class Db
                         dbFile.delete();
                 }
 
-                // prepare streams
-                InputStream resourceStream = Shared.context.getResources().openRawResource(res);
-                // The raw resource is gzip data and is decompressed while it is copied.
-                GZIPInputStream gzipIn = new GZIPInputStream(resourceStream);
-                        
+                // prepare streams; all three are closed when the copy ends or fails
                 Log.d(null, path);
-                OutputStream fileOut = new FileOutputStream(path);
+                try (InputStream resourceStream = Shared.context.getResources().openRawResource(res);
+                                // The raw resource is gzip data and is decompressed while it is copied.
+                                GZIPInputStream gzipIn = new GZIPInputStream(resourceStream);
+                                OutputStream fileOut = new FileOutputStream(path))
+                {
+                        // copy streams
+                        ReadableByteChannel inChannel = Channels.newChannel(gzipIn);
+                        WritableByteChannel outChannel = Channels.newChannel(fileOut);
 
-                // copy streams
-                ReadableByteChannel inChannel = Channels.newChannel(gzipIn);
-                WritableByteChannel outChannel = Channels.newChannel(fileOut);
-
-                streamCopy(inChannel, outChannel);
+                        streamCopy(inChannel, outChannel);
+                }
 
                 Helper.makeToast(R.string.db_updated);
                 Analytics.action("Event", "Oui DB update", "Event");

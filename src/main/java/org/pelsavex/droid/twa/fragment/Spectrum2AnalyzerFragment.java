@@ -70,5 +70,8 @@ public class Spectrum2AnalyzerFragment extends Fragment implements Scan.OnScanFi
 		if (view != null) {
 			view.invalidate();
 		}
+		if (view2 != null) {
+			view2.invalidate();
+		}
 	}
 }

@@ -16,7 +16,7 @@ public class RatingComparator implements Comparator<RatingRecord> {
 	public int compare(final RatingRecord f1, final RatingRecord f2) {
 		if (f1 == null) {
 			Log.w(TAG, "1");
-			return 1;
+			return f2 == null ? 0 : 1;
 		}
 		if (f2 == null) {
 			Log.w(TAG, "-1");

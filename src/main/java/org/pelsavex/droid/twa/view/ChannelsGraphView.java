@@ -61,6 +61,8 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
         ptBorder.setColor(Color.WHITE);
         ptBorder.setStrokeWidth(1);
         ptBorder.setStrokeCap(Cap.ROUND);
+        // The channel ticks are lines, which a fill paint would not show.
+        ptBorder.setStyle(Style.STROKE);
         
         ptLine.setColor(Color.WHITE);
         ptLine.setStrokeWidth(1);
@@ -149,6 +151,10 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
                 // Flips for each label, so every other channel number is raised by fontSize2-1.
                 if (!offset) offset=true;
                 else offset=false;
+            }
+
+            if (!path.isEmpty()) {
+                canvas.drawPath(path, ptBorder);
             }
             break;
         default:

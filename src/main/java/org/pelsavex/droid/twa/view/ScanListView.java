@@ -43,7 +43,7 @@ public class ScanListView extends ListView implements AdapterView.OnItemLongClic
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
     @Override
