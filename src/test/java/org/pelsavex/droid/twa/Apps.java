@@ -73,7 +73,7 @@ public final class Apps {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static Object get(Class<?> cls, String name) throws Exception {
+	static Object get(Class<?> cls, String name) throws Exception {
 		Field f = cls.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(null);

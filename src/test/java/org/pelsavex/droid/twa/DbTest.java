@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +25,7 @@ public class DbTest {
 	@Test
 	public void failedCopyIsNotRecordedAsDone() throws Exception {
 		Apps.reset();
-		Field name = Db.class.getDeclaredField("DataFileName");
-		name.setAccessible(true);
-		File blocker = new File((String) name.get(null));
+		File blocker = new File((String) Apps.get(Db.class, "DataFileName"));
 		blocker.delete();
 		new File(blocker, "in-the-way").mkdirs();
 		try {
