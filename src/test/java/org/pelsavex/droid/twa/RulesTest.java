@@ -72,7 +72,7 @@ public class RulesTest {
 
 	@Test
 	public void gradientInterpolatesInsideItsRow() {
-		GrandientColorTable table = new GrandientColorTable(new int[][] {
+		GradientColorTable table = new GradientColorTable(new int[][] {
 				{ 0, 10, Color.rgb(0, 0, 0), Color.rgb(100, 50, 20) },
 				{ 10, 20, Color.rgb(0, 0, 0), Color.rgb(0, 0, 0) },
 				{ 20, 120, Color.rgb(0, 0, 0), Color.rgb(10, 0, 0) } });

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import org.pelsavex.droid.twa.ColTable;
-import org.pelsavex.droid.twa.GrandientColorTable;
+import org.pelsavex.droid.twa.GradientColorTable;
 import org.pelsavex.droid.twa.interfaces.IPowerView;
 
 /**
@@ -27,8 +27,8 @@ public class PowerViewBar extends View implements IPowerView {
 	/**
 	 * Rows are {from, to, start colour, end colour} for dBm ranges.
 	 */
-	public static final GrandientColorTable grandient=
-	new GrandientColorTable(new int[][]{
+	public static final GradientColorTable gradient=
+	new GradientColorTable(new int[][]{
 		{-100, -95,	ColTable.COL_DKRED,	ColTable.COL_RED},
 		{-95, -70,	ColTable.COL_RED,	ColTable.COL_YELLOW},
 		{-70, -40,	ColTable.COL_YELLOW,ColTable.COL_GREEN},
@@ -122,7 +122,7 @@ public class PowerViewBar extends View implements IPowerView {
 		rect.set(0, 0, (int)w, (int)h);
 		canvas.drawRect(rect, ptBar);
 		
-		ptBar.setColor(grandient.getColor(power));
+		ptBar.setColor(gradient.getColor(power));
 		// Width is the percentage above -100 dBm. Example: w 200 and -60 dBm give 200/100*40 = 80
 		// px. Levels above 0 run past w, and levels below -100 give a negative width.
 		rect.set(0, 0, (int)(w / 100 * (power + 100)), (int)(h-1));
@@ -130,7 +130,7 @@ public class PowerViewBar extends View implements IPowerView {
 
 	    // max level marker
 		if (max > -100) {
-		    ptLine.setColor(grandient.getColor(max));
+		    ptLine.setColor(gradient.getColor(max));
 			float pos = w / 100 * (max + 100);
 			path.reset();
 			path.moveTo(pos, 0);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import org.pelsavex.droid.twa.ColTable;
-import org.pelsavex.droid.twa.GrandientColorTable;
+import org.pelsavex.droid.twa.GradientColorTable;
 
 /**
  * Bar showing how far score is below max as a percentage, coloured red to yellow to green.
@@ -21,8 +21,8 @@ public class RatingView extends ImageView {
 	/**
 	 * Rows are {from, to, start colour, end colour} for the percentage.
 	 */
-	public static final GrandientColorTable grandient=
-	new GrandientColorTable(new int[][]{
+	public static final GradientColorTable gradient=
+	new GradientColorTable(new int[][]{
 			{50, 100, 	ColTable.COL_YELLOW,ColTable.COL_GREEN},
 			{0,    50,	ColTable.COL_RED,	ColTable.COL_YELLOW}});
 	
@@ -78,7 +78,7 @@ public class RatingView extends ImageView {
 		canvas.drawRect(rect, ptBar);
 		
 		// The fraction is cut off for the colour lookup, so 74.9 looks up 74.
-		ptBar.setColor(RatingView.grandient.getColor((int)(per)));
+		ptBar.setColor(RatingView.gradient.getColor((int)(per)));
 		rect.set(0, 0, pos, h-1);
 		canvas.drawRect(rect, ptBar);
     	}

@@ -6,10 +6,10 @@ import android.graphics.Color;
  * Rows are {lowPower, highPower, startColor, endColor}; the low bound is inclusive and the high
  * bound exclusive.
  */
-public class GrandientColorTable {
+public class GradientColorTable {
 	private final int[][] settings;
 
-	public GrandientColorTable(int[][] settings) {
+	public GradientColorTable(int[][] settings) {
 		this.settings = settings;
 	}
 
