@@ -90,7 +90,7 @@ public final class ScanStars {
             for (ScanRecord i : starred) {
                 // Overlap means centres at most 22 MHz apart, inclusive: 2412 and 2432 (20 apart)
                 // overlap, 2412 and 2437 (25 apart) do not. A starred network also marks itself.
-                if (Math.abs(i.lastInfo.frequency - item.lastInfo.frequency) <= 22) {
+                if (Math.abs(i.lastInfo.frequency - item.lastInfo.frequency) <= Scan.SIGNAL_WIDTH) {
                     overlap = true;
                     break;
                 }

@@ -231,7 +231,7 @@ public class ScanListAdapter extends ArrayAdapter<ScanRecord>
                         {
                                 // An access point missing from this scan draws at -100, the same
                                 // floor ScanRecord uses for an unseen level.
-                                holder.power.setPower(isActive ? nr.status.level : -100);
+                                holder.power.setPower(isActive ? nr.status.level : Scan.BASE_LEVEL);
                                 // The bar is scaled to this device's own strongest reading, not to
                                 // a list-wide maximum.
                                 holder.power.setMax(nr.deviceMax);

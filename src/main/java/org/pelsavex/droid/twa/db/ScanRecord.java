@@ -72,7 +72,7 @@ public class ScanRecord implements Disposable
         public ScanRecord(ScanResult scan, int start, long currentDate)
         {
                 // -100 is the floor level used wherever a reading is missing.
-                deviceMax = -100;
+                deviceMax = Scan.BASE_LEVEL;
                 history = new LinkedList<Integer>();
                 status = null;
                 lastInfo = null;
@@ -87,7 +87,7 @@ public class ScanRecord implements Disposable
                 this.start = start - 1;
                 // History starts with a -100 entry before the first reading, so after construction
                 // it is [-100, level].
-                history.add(-100);
+                history.add(Scan.BASE_LEVEL);
                 // update stores the scan as status, so a new record counts as seen in the current
                 // scan.
                 update(scan, currentDate);

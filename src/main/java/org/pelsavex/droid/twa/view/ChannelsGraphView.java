@@ -88,7 +88,7 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
         dyn.frqStep=(float)dyn.sizeW/(MAX_FREQ-MIN_FREQ -
                 ((part!=0 || band!=BandEnum.BAND_5GHZ) ? 0f : 100f));
        
-        ptText.setStrokeWidth(22f*dyn.frqStep);
+        ptText.setStrokeWidth(Scan.SIGNAL_WIDTH*dyn.frqStep);
         ptBorder.setColor(Color.WHITE);
 
         dyn.ptText.setTextAlign(Align.CENTER);

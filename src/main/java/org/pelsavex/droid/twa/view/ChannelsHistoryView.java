@@ -52,7 +52,7 @@ public class ChannelsHistoryView extends ChannelsGraphViewBase {
 			for (; pos>=0; pos--) {
                 Integer level=device.history.get(pos);
 				// A missing sample is drawn at -100 dBm, on the bottom axis.
-				if (level == null) level=-100;
+				if (level == null) level=Scan.BASE_LEVEL;
 
 				if (x < dyn.left) break;
 				if (pathStart) { pth.moveTo(x, dyn.height -dyn.bottom -(level+100f) *dyn.levelSize); pathStart=false; }

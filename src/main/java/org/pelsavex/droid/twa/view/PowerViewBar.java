@@ -14,6 +14,7 @@ import android.view.View;
 
 import org.pelsavex.droid.twa.ColTable;
 import org.pelsavex.droid.twa.GradientColorTable;
+import org.pelsavex.droid.twa.Scan;
 import org.pelsavex.droid.twa.interfaces.IPowerView;
 
 /**
@@ -35,9 +36,9 @@ public class PowerViewBar extends View implements IPowerView {
 		{-40,   0,	ColTable.COL_GREEN,	ColTable.COL_GRAY}});
 	
 	/** Received signal level (RSSI). */
-	private int power=-100;
+	private int power=Scan.BASE_LEVEL;
 	/** Maximal power. */
-	private int max=-100;
+	private int max=Scan.BASE_LEVEL;
 
 	private final Paint	ptBorder	=new Paint(),
 						ptBar		=new Paint(),
@@ -129,7 +130,7 @@ public class PowerViewBar extends View implements IPowerView {
 		canvas.drawRect(rect, ptBar);
 
 	    // max level marker
-		if (max > -100) {
+		if (max > Scan.BASE_LEVEL) {
 		    ptLine.setColor(gradient.getColor(max));
 			float pos = w / 100 * (max + 100);
 			path.reset();
@@ -139,7 +140,7 @@ public class PowerViewBar extends View implements IPowerView {
 		}
 		
 		// At -100, the initial value, the text is hidden.
-		if (power != -100) {
+		if (power != Scan.BASE_LEVEL) {
 		    canvas.drawText(String.format("%ddBm", power),
 					    w / 2,
 					    (ptText.getTextSize() + h) / 2 - 2f,
