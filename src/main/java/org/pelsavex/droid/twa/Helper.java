@@ -109,8 +109,7 @@ public class Helper {
 		ConnectivityManager connMgr = (ConnectivityManager) Shared.context.getSystemService(Activity.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connMgr.getActiveNetworkInfo();
 		// Gives false when there is no active network.
-		boolean isConnected = (info != null ? info.isConnected() : false);
-		return isConnected;
+		return info != null && info.isConnected();
 	}
 
 	public static void makeToast(int resId) {

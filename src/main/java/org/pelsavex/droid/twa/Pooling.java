@@ -26,7 +26,7 @@ public class Pooling<T> implements Disposable {
 
 	public static void dispose(Object obj) {
 		((Pooling<?>) obj).dispose();
-	};
+	}
 
 	@Override
 	public void dispose() {

@@ -135,10 +135,7 @@ public final class Scan {
 	}
 
 	public static Integer getChannel(int freq) {
-
-		Integer result = ChannelsDb.getChannelByFrequency(freq);
-
-		return result;
+		return ChannelsDb.getChannelByFrequency(freq);
 	}
 
 	public static Integer getFrequency(BandEnum band, int channel) {
@@ -170,9 +167,6 @@ public final class Scan {
 	 * @param dyn dynamic view dimensions
 	 */
 	public static void resize(Dynamic dyn) {
-		int leftMargin = Shared.baseView.getWidth();
-		int topMargin = Shared.baseView.getHeight();
-
 		// The cast truncates, so sizeW 300 and stepW 20 keep 15 + 1 = 16 items.
 		ScanDevices.setMaxHistoryItems((int) (dyn.sizeW / dyn.stepW) + 1);
 	}

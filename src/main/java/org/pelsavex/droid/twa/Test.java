@@ -40,8 +40,7 @@ public class Test {
     }
 
     private void LocationInfo() {
-        LocationManager locationManager;
-        locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
         LocationListener listener = new LocationListener(){
 
             @Override

@@ -50,10 +50,7 @@ public class WifiConfigurationRecord extends WifiConfiguration
     @Override
     public String toString()
     {
-        String s;        
-        s = getClass().getSimpleName() + " {SSID:" + SSID + ", BSSID:" + BSSID + ", preSharedKey:" + preSharedKey + ", priority:" + priority + "}";
-
-        return "" + s;
+        return getClass().getSimpleName() + " {SSID:" + SSID + ", BSSID:" + BSSID + ", preSharedKey:" + preSharedKey + ", priority:" + priority + "}";
     }
         
         

@@ -85,7 +85,7 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
         // Pixels per MHz. The whole 5 GHz view (part 0) drops 100 MHz because positions at 5350
         // and above are shifted left by 100. Example: sizeW 800 over a 900 MHz range gives
         // 800/(900-100) = 1 px per MHz.
-        dyn.frqStep=(float)dyn.sizeW/(MAX_FREQ-MIN_FREQ -
+        dyn.frqStep=dyn.sizeW/(MAX_FREQ-MIN_FREQ -
                 ((part!=0 || band!=BandEnum.BAND_5GHZ) ? 0f : 100f));
        
         ptText.setStrokeWidth(Scan.SIGNAL_WIDTH*dyn.frqStep);
@@ -284,7 +284,7 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
         // rows for the staggered labels.
         dyn=band==BandEnum.BAND_5GHZ ? new Dynamic5GHz() : new Dynamic();
         dyn.resize(this);
-        dyn.frqStep=(float)dyn.sizeW/(MAX_FREQ-MIN_FREQ -
+        dyn.frqStep=dyn.sizeW/(MAX_FREQ-MIN_FREQ -
                 ((part!=0 || band!=BandEnum.BAND_5GHZ) ? 0f : 100f));
     }
 }

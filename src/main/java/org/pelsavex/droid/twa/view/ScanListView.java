@@ -51,7 +51,7 @@ public class ScanListView extends ListView implements AdapterView.OnItemLongClic
         Log.w(TAG, "onItemLongClick " + view.toString());
         // findViewById checks this view's own id first, so this list must carry R.id.scan_list for
         // the lookup and cast to work.
-        ListView mainList = ScanListView.this.findViewById(R.id.scan_list);
+        ListView mainList = findViewById(R.id.scan_list);
         ScanListAdapter adapter = (ScanListAdapter) mainList.getAdapter();
         ScanRecord item = adapter.getItem(position);
         item.toggleStar();
@@ -65,12 +65,12 @@ public class ScanListView extends ListView implements AdapterView.OnItemLongClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.w(TAG, "onItemClick " + view.toString());
-        ListView mainList = ScanListView.this.findViewById(R.id.scan_list);
+        ListView mainList = findViewById(R.id.scan_list);
         ScanListAdapter adapter = (ScanListAdapter) mainList.getAdapter();
         // These are set before showContextMenu so the context menu code can read the tapped record
         // and its adapter.
         MainActivity.selectedItem = adapter.getItem(position);
         MainActivity.mainAdapter = adapter;
-        ScanListView.this.showContextMenu();
+        showContextMenu();
     }
 }
