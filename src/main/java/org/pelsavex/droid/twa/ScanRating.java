@@ -73,29 +73,29 @@ public final class ScanRating {
 
                         // This is non-null only when nr.band is one of the two bands seeded by
                         // cleanUp.
-                        RatingRecord rating1 = ratingList.get(frq);
+                        RatingRecord nearRating = ratingList.get(frq);
 
                         if (frq >= nr.lastInfo.frequency - 8.38f && frq <= nr.lastInfo.frequency + 8.38f) {
-                            rating1.score = rating1.score - ((nr.avgTotal + nr.avgLevel + min + min) * 0.7f);
+                            nearRating.score = nearRating.score - ((nr.avgTotal + nr.avgLevel + min + min) * 0.7f);
                         } else {
-                            rating1.score = rating1.score - ((nr.avgTotal + nr.avgLevel + min + min) * 0.5f);
+                            nearRating.score = nearRating.score - ((nr.avgTotal + nr.avgLevel + min + min) * 0.5f);
                         }
                     }
                 }
             }
 
             // najdi maximum
-            Float max1 = null;
-            // If ratingList is empty, max1 stays null and unboxing it below throws
+            Float maxScore = null;
+            // If ratingList is empty, maxScore stays null and unboxing it below throws
             // NullPointerException.
             for (int i = ratingList.size() - 1; i >= 0; i--) {
                 float score = ratingList.valueAt(i).score;
-                if (max1 == null || max1 < score) {
-                    max1 = score;
+                if (maxScore == null || maxScore < score) {
+                    maxScore = score;
                 }
             }
 
-            ScanRating.max = max1;
+            ScanRating.max = maxScore;
         }
     }
 

@@ -35,8 +35,8 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
      * Both stay 0 until setBand or setPart runs updateBand, so one of them must be called before
      * the first draw.
      */
-    private float           MIN_FREQ;
-    private float           MAX_FREQ;
+    private float           minFreq;
+    private float           maxFreq;
 
     private final Paint     ptBorder    =new Paint();
     private BandEnum        band        =BandEnum.BAND_2_4GHZ;
@@ -85,7 +85,7 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
         // Pixels per MHz. The whole 5 GHz view (part 0) drops 100 MHz because positions at 5350
         // and above are shifted left by 100. Example: sizeW 800 over a 900 MHz range gives
         // 800/(900-100) = 1 px per MHz.
-        dyn.frqStep=dyn.sizeW/(MAX_FREQ-MIN_FREQ -
+        dyn.frqStep=dyn.sizeW/(maxFreq-minFreq -
                 ((part!=0 || band!=BandEnum.BAND_5GHZ) ? 0f : 100f));
        
         ptText.setStrokeWidth(Scan.SIGNAL_WIDTH*dyn.frqStep);
@@ -104,8 +104,8 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
                 int channel=channels.keyAt(i);
                 int frq=channels.valueAt(i);
                 
-                // The 2.4 GHz scale has no gap, so x is a plain linear map from MIN_FREQ.
-                float posX=dyn.left+(frq-MIN_FREQ)*dyn.frqStep;
+                // The 2.4 GHz scale has no gap, so x is a plain linear map from minFreq.
+                float posX=dyn.left+(frq-minFreq)*dyn.frqStep;
                 // The tick reaches leftS above and below the bottom axis.
                 path.moveTo(posX, dyn.height-dyn.bottom-dyn.leftS);
                 path.lineTo(posX, dyn.height-dyn.bottom+dyn.leftS);
@@ -136,7 +136,7 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
 
                 // Same 100 MHz shift as frqStep, so 5500 lands where 5400 would be. The two must
                 // change together.
-                float posX=dyn.left+(frq-MIN_FREQ+
+                float posX=dyn.left+(frq-minFreq+
                         ((part==0 && frq>=5350) ? -100 :  0))*dyn.frqStep;
                 path.moveTo(posX, dyn.height-dyn.bottom-dyn.leftS);
                 path.lineTo(posX, dyn.height-dyn.bottom+dyn.leftS);
@@ -168,8 +168,8 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
             // the visible range.
             if (device == null || device.status == null ||
                     device.band != band ||
-                    device.lastInfo.frequency < MIN_FREQ ||
-                    device.lastInfo.frequency > MAX_FREQ
+                    device.lastInfo.frequency < minFreq ||
+                    device.lastInfo.frequency > maxFreq
                     ) {
                 continue;
             }
@@ -185,7 +185,7 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
             float sizey =(device.status.level+100)*dyn.levelSize;
             // Uses the same shift as the channel ticks, so each shape lines up with its channel.
             float frqPos=dyn.left+
-                    (device.status.frequency-MIN_FREQ+
+                    (device.status.frequency-minFreq+
                     ((part==0 && device.status.frequency>=5350) ? -100 : 0)
                     )*dyn.frqStep;
             
@@ -267,24 +267,24 @@ public class ChannelsGraphView extends ChannelsGraphViewBase {
             switch (part) {
             case 1:
                 int FREQ_DELTA=12;
-                MIN_FREQ=band.freqMin-FREQ_DELTA;
-                MAX_FREQ=5332;
+                minFreq=band.freqMin-FREQ_DELTA;
+                maxFreq=5332;
                 break;
             case 2:
-                MIN_FREQ=5488;
-                MAX_FREQ=band.freqMax+12;
+                minFreq=5488;
+                maxFreq=band.freqMax+12;
                 break;
             }
         } else {
-            MIN_FREQ=band.freqMin-12;
-            MAX_FREQ=band.freqMax+12;
+            minFreq=band.freqMin-12;
+            maxFreq=band.freqMax+12;
         }
         
         // The new instance has no cached size, so resize always recomputes. Dynamic5GHz keeps two
         // rows for the staggered labels.
         dyn=band==BandEnum.BAND_5GHZ ? new Dynamic5GHz() : new Dynamic();
         dyn.resize(this);
-        dyn.frqStep=dyn.sizeW/(MAX_FREQ-MIN_FREQ -
+        dyn.frqStep=dyn.sizeW/(maxFreq-minFreq -
                 ((part!=0 || band!=BandEnum.BAND_5GHZ) ? 0f : 100f));
     }
 }

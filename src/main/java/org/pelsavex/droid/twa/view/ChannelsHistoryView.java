@@ -34,10 +34,10 @@ public class ChannelsHistoryView extends ChannelsGraphViewBase {
         dyn.resize(this);
 
 		List<ScanRecord> devList=ScanDevices.getDeviceList();
-		for (int i2=devList.size()-1; i2>=0; i2--) {
-            ScanRecord device=ScanDevices.getDevice(i2);
+		for (int i=devList.size()-1; i>=0; i--) {
+            ScanRecord device=ScanDevices.getDevice(i);
             if (device == null) continue;
-			int col=Scan.getColor(device, i2);
+			int col=Scan.getColor(device, i);
 			ptBorder.setColor(col);
 			ptBorder.setAlpha(0xcc);
 			
