@@ -42,11 +42,6 @@ public class ScanListView extends ListView implements AdapterView.OnItemLongClic
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-    }
-
-    @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         Log.w(TAG, "onItemLongClick " + view.toString());
         // findViewById checks this view's own id first, so this list must carry R.id.scan_list for
